@@ -26,12 +26,12 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
 		if (shouldHideActionBar()) {
 			ActionBar ab = getSupportActionBar();
 			if (ab != null) {
-				ab.b(false);
+				ab.hide();
 			}
 		} else if (matchedIndex == -1) {
 			// Finds this activity's position in getClassNames() by its full class name. The index
 			// stays -1 if it is absent.
-			String[] classNames = getClassNames();
+			String[] classNames = getActivityClassNames();
 			String className = getClass().getName();
 			String packageName = getPackageName() + ".";
 			int matchedIndex = -1;

@@ -52,7 +52,7 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 	 * This is false for Play-family builds. It gates the context menu entry and both wallpaper
 	 * paths.
 	 */
-	private static boolean canSetWallpaper = !AdsLoader.isPlayFamilyVersion();
+	private static boolean canSetWallpaper = !FeatureFlags.isWallpaperUnsupported();
 	private static boolean canShare = true;
 	private static AndromoActivity.PrivacyHelper sharedHelper;
 
@@ -308,7 +308,7 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 
 		// On Gingerbread and later, or when the helper prefers it, the photo is copied to Pictures
 		// and offered through a chooser. Otherwise the asset stream is written directly.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserPreferred()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isSetAsSupported()) {
 			setWallpaperWithChooser(position);
 		} else {
 			String path = getPhotoAssetPath(position);
@@ -366,8 +366,8 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 				} catch (ActivityNotFoundException e) {
 					// This runs only when no activity handles the ATTACH_DATA chooser. It falls
 					// back to the helper, or else sets the wallpaper directly from the asset.
-					if (WallpaperHelper.isFallbackAvailable()) {
-						WallpaperHelper.showFallback(this);
+					if (WallpaperHelper.hasCustomWallpaperHandler()) {
+						WallpaperHelper.openCustomWallpaperHandler(this);
 					} else {
 						try {
 							if (path != "") {
@@ -399,7 +399,7 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 	}
 
 	@Override
-	protected final String getScreenTitle() {
+	protected final String getActivityType() {
 		return "Photo Index";
 	}
 
@@ -452,7 +452,7 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 									}
 								};
 
-								new android.support.v7.app.c.a(this).b(message).a(dialogClick).b(dialogClick).a().show();
+								new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, dialogClick).setNegativeButton(android.R.string.cancel, dialogClick).create().show();
 							} else {
 								// No explanation needed, we can request the permission.
 								ActivityCompat.requestPermissions(this,

@@ -50,7 +50,7 @@ import java.util.Map;
  * The activity also toggles captions, shares the current photo and sets it as wallpaper.
  */
 public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
-    private static AndromoActivity.SettingChecker settingChecker = new AndromoActivity.SettingChecker();
+    private static AndromoActivity.PrivacyHelper settingChecker = new AndromoActivity.PrivacyHelper();
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
     int currentIndex = -1;
@@ -773,7 +773,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
     }
 
     @Override
-    public final String[] getActivityClasses() {
+    public final String[] getActivityClassNames() {
         return getResources().getStringArray(R.array.activity_000_classes);
     }
 
@@ -783,18 +783,18 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
     }
 
     @Override
-    protected final boolean checkSetting() {
+    protected final boolean checkPrivacyStatus() {
         return settingChecker.check(this, "none");
     }
 
     @Override
-    protected final void setContentLayout() {
+    protected final void initContentView() {
         setContentView(R.layout.photo_main);
     }
 
     @Override
-    public final void reloadAds() {
-        super.reloadAds();
+    public final void loadContentAd() {
+        super.loadContentAd();
         AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdConfig.CONTENT);
     }
 

@@ -1,0 +1,14 @@
+// Stand-in for the Amazon ad SDK: the callbacks of a banner or interstitial request.
+package com.amazon.device.ads;
+
+public interface AdListener {
+    void onAdLoaded(Ad ad, AdProperties adProperties);
+
+    void onAdFailedToLoad(Ad ad, AdError error);
+
+    void onAdExpanded(Ad ad);
+
+    void onAdCollapsed(Ad ad);
+
+    void onAdDismissed(Ad ad);
+}
