@@ -251,6 +251,15 @@ public class PhotoGalleryTest {
     }
 
     @Test
+    public void detailHasNoPhotoPathOutsideTheGallery() {
+        Photogallery_1613664817_3dfa5ede25_Content detail = detail(0, null).get();
+        assertEquals(GALLERY + "photo_3.jpg", ReflectionHelpers.callInstanceMethod(detail, "getPhotoPath",
+                ReflectionHelpers.ClassParameter.from(int.class, 2)));
+        assertEquals("", ReflectionHelpers.callInstanceMethod(detail, "getPhotoPath",
+                ReflectionHelpers.ClassParameter.from(int.class, 3)));
+    }
+
+    @Test
     public void detailSharesACopyThroughTheFileProvider() throws IOException {
         Photogallery_1613664817_3dfa5ede25_Content detail = detail(1, null).get();
         assertTrue(shadowOf(detail).clickMenuItem(R.id.share));
