@@ -54,15 +54,15 @@ public class AspectRatioImageView extends ImageView {
 		// When both ratios are 1 the ancestor cap is skipped entirely.
 		if (parentViewId != -1 && (widthRatio != 1d || heightRatio != 1d)) {
 			ViewParent parentView = getParent();
-			// Walks up to the ancestor with parentViewId. If none matches, parentView ends null
-			// and no cap applies.
-			while (parentView != null) {
+			// Walks up to the ancestor with parentViewId. If none matches, parentView ends null or
+			// at the window root, which is no View, and no cap applies.
+			while (parentView instanceof View) {
 				if (((View) parentView).getId() == parentViewId) {
 					break;
 				}
 				parentView = parentView.getParent();
 			}
-			if (parentView != null) {
+			if (parentView instanceof View) {
 				ViewGroup.LayoutParams lp = ((View) parentView).getLayoutParams();
 				if (lp != null) {
 					// Uses the explicit layout size when it is positive, otherwise the ancestor's

@@ -196,11 +196,14 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 						sendBroadcast(mediaScanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						imageFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper,
+								Toast.LENGTH_LONG).show();
 					}
 				}
 
-				// The URI is returned even when the copy threw. insertImageIntoMediaStore
-				// registers it only if the file exists.
+				// The URI is returned even when the copy threw. Its partial file is deleted
+				// then, and insertImageIntoMediaStore registers it only if the file exists.
 				return imageUri;
 			}
 		}
@@ -221,10 +224,14 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 		int id;
 		if (imageCursor != null && imageCursor.moveToFirst()) {
 			id = imageCursor.getInt(imageCursor.getColumnIndex(BaseColumns._ID));
+			imageCursor.close();
 			Uri uri = Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI,
 					String.valueOf(id));
 			return uri;
 		} else {
+			if (imageCursor != null) {
+				imageCursor.close();
+			}
 			if (imageFile.exists()) {
 				// do this only if a file for the location exists
 				ContentValues values = new ContentValues();
@@ -323,6 +330,7 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 					InputStream ins = getResources().getAssets().open(path);
 
 					WallpaperManager.getInstance(this).setStream(ins);
+					ins.close();
 
 					String title = getString(R.string.Photogallery_1613664817_3dfa5ede25_activity_title);
 				} catch (IOException e) {
@@ -376,6 +384,7 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 									InputStream ins = getResources().getAssets()
 											.open(path);
 									WallpaperManager.getInstance(this).setStream(ins);
+									ins.close();
 									errorMessage = getString(R.string.Photogallery_1613664817_3dfa5ede25_activity_title);
 								} catch (IOException e1) {
 									wallpaperPending = false;

@@ -250,10 +250,14 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             // Content URI of the found row; id 42 gives the images URI with "/42" appended.
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         }
         else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -334,7 +338,8 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
                 if (imageFile != null) {
                     try {
                         // openFd needs the asset stored uncompressed in the APK. Otherwise it
-                        // throws an IOException, which is caught below, and nothing is copied.
+                        // throws an IOException, which is caught below and shown, and nothing is
+                        // copied.
                         AssetFileDescriptor inputStream = getResources().getAssets().openFd(photoToWallpaperPath);
                         copyAssetToFile(inputStream, imageFile);
 
@@ -345,6 +350,8 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
                         sendBroadcast(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        imageFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     } // try..catch
                 } // if...
             }
@@ -617,6 +624,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
                     InputStream is = this.getResources().getAssets().open(path);
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                     wallpaperManager.setStream(is);
+                    is.close();
                     getString(R.string.Photogallery_1613664817_3dfa5ede25_activity_title);
                 } catch (IOException e) {
                     wallpaperPending = false;
@@ -670,6 +678,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
                                     wallpaperPending = true;
                                     InputStream is = getResources().getAssets().open(photoToWallpaperPath);
                                     WallpaperManager.getInstance(this).setStream(is);
+                                    is.close();
                                     getString(R.string.Photogallery_1613664817_3dfa5ede25_activity_title);
                                 } catch (IOException e) {
                                     wallpaperPending = false;

@@ -132,6 +132,14 @@ public class LayoutRulesTest {
         // Half the page's 400 caps the height at 200, so the 1:2 photo is 100 wide.
         assertEquals(100, photo.getMeasuredWidth());
         assertEquals(200, photo.getMeasuredHeight());
+
+        // In a window with no ancestor of that id, the walk ends at the window root and no cap applies.
+        page.setId(View.NO_ID);
+        activity.setContentView(page);
+        photo.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        assertEquals(200, photo.getMeasuredWidth());
+        assertEquals(400, photo.getMeasuredHeight());
     }
 
     @Test
