@@ -3,7 +3,6 @@ package com.ixlerel.dev1024851.app1193682;
 import android.app.Activity;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.amazon.device.ads.Ad;
@@ -75,12 +74,10 @@ public final class AmazonBannerHelper extends BannerHelperBase implements AdList
         new StringBuilder("Ad failed to load. Code: ").append(adError.getCode()).append(", Message: ")
                 .append(adError.getMessage());
 
-        // A failed layout is hidden, taken out of its container, destroyed and dropped, so the
-        // retry below builds a fresh one instead of reusing it.
+        // A failed layout is hidden, destroyed and dropped, so the retry below builds a fresh one
+        // instead of reusing it.
         if (adLayout != null) {
             ((AdLayout) adLayout).setVisibility(View.GONE);
-            if (((AdLayout) adLayout).getParent() instanceof ViewGroup)
-                ((ViewGroup) ((AdLayout) adLayout).getParent()).removeView((AdLayout) adLayout);
 
             ((AdLayout) adLayout).destroy();
             this.adLayout = null;
