@@ -26,16 +26,16 @@ public class AspectRatioImageView extends ImageView {
 
 	public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		TypedArray a = context.obtainStyledAttributes(attrs, ThemeResources.StyleableAttrs.AspectRatioImageView, defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
 		// bit 1: height follows width, bit 2: width follows height
-		int aspectRatioMode = a.getInt(0, 0);
+		int aspectRatioMode = a.getInt(R.styleable.AspectRatioImageView_aspectRatioMode, 0);
 		// Mode 3 sets both flags, which scales the drawable to fit inside both spec sizes.
 		matchHeight = (aspectRatioMode & 1) == 1;
 		matchWidth = (aspectRatioMode & 2) == 2;
-		// -1 means no ancestor cap.
-		parentViewId = a.getResourceId(2, -1);
-		widthRatio = a.getFloat(3, 1f);
-		heightRatio = a.getFloat(1, 1f);
+		// NO_ID means no ancestor cap.
+		parentViewId = a.getResourceId(R.styleable.AspectRatioImageView_parentViewId, NO_ID);
+		widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1f);
+		heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1f);
 		a.recycle();
 	}
 
@@ -52,7 +52,7 @@ public class AspectRatioImageView extends ImageView {
 		double specHeight = MeasureSpec.getSize(heightMeasureSpec) - paddingY;
 
 		// When both ratios are 1 the ancestor cap is skipped entirely.
-		if (parentViewId != -1 && (widthRatio != 1d || heightRatio != 1d)) {
+		if (parentViewId != NO_ID && (widthRatio != 1d || heightRatio != 1d)) {
 			ViewParent parentView = getParent();
 			// Walks up to the ancestor with parentViewId. If none matches, parentView ends null or
 			// at the window root, which is no View, and no cap applies.

@@ -94,7 +94,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 		@Override
 		public final void onGlobalLayout() {
 			RecyclerView view = this.recyclerView;
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				// removeGlobalOnLayoutListener is the pre-API-16 name. The listener is removed so
 				// it runs once per registration.
 				view.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -23,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
@@ -145,7 +146,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
 
         // Registered before any wallpaper action can run, so the broadcast caused by a direct set
         // is not missed.
-        IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, intentFilter);
         
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
@@ -461,7 +462,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
                     fos.close();
                     is.close();
 
-                    Uri imageUri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", cacheFile);
+                    Uri imageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", cacheFile);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
