@@ -424,10 +424,10 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 
 	@Override
 	public boolean onContextItemSelected(MenuItem aItem) {
-		int section = aItem.getItemId();
+		int position = aItem.getItemId();
 		// The item id is the adapter position set in onCreateContextMenu. When the holder has no
 		// position it is -1, and such items go to super.
-		if (section != -1) {
+		if (position != -1) {
 			// Group 1 is wallpaper and group 3 is share, matching the groups added in
 			// PhotoViewHolder.onCreateContextMenu. Group 2 is consumed with no action.
 			switch (aItem.getGroupId()) {
@@ -437,7 +437,7 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 						// pendingPosition carries the chosen photo across the permission round
 						// trip.
 						permissionRequestCode = 2;
-						pendingPosition = section;
+						pendingPosition = position;
 
 						if (ContextCompat
 								.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -479,21 +479,21 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 					break;
 				case 3:
 					if (canShare) {
-						Intent modifiedProviderIntent = null;
+						Intent shareChooser = null;
 						if (canShare) {
 							Intent sendIntent = new Intent(Intent.ACTION_SEND);
 							sendIntent.setType("image/jpeg");
-							String path = getPhotoAssetPath(section);
+							String path = getPhotoAssetPath(position);
 							if (path != "") {
 								// The share goes through a content URI built from the asset path,
 								// so no copy is made and no storage permission is requested.
 								sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev1024851.app1193682.provider.FileAssetProvider/".concat(String.valueOf(path))));
-								modifiedProviderIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
+								shareChooser = Intent.createChooser(sendIntent, getString(R.string.share_using));
 							}
 						}
 
-						if (modifiedProviderIntent != null) {
-							startActivity(modifiedProviderIntent);
+						if (shareChooser != null) {
+							startActivity(shareChooser);
 						}
 					}
 					break;
@@ -656,13 +656,13 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 		private ImageCache imageCache = null;
 		private final LayoutInflater inflater;
 
-		public PhotoIndexAdapter(Context context, int thumbnailSize1, PhotoClickListener clickListener1) {
+		public PhotoIndexAdapter(Context context, int thumbnailSize, PhotoClickListener clickListener) {
 			this.inflater = LayoutInflater.from(context);
 			this.imageCache = ImageCache.getInstance(context);
 			this.resources = context.getResources();
 			this.photoFiles = resources.getStringArray(photoIndexArrayId);
-			this.thumbnailSize = thumbnailSize1;
-			this.clickListener = clickListener1;
+			this.thumbnailSize = thumbnailSize;
+			this.clickListener = clickListener;
 		}
 
 		@Override

@@ -51,7 +51,7 @@ import java.util.Map;
  * The activity also toggles captions, shares the current photo and sets it as wallpaper.
  */
 public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
-    private static AndromoActivity.PrivacyHelper settingChecker = new AndromoActivity.PrivacyHelper();
+    private static AndromoActivity.PrivacyHelper privacyHelper = new AndromoActivity.PrivacyHelper();
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
     int currentIndex = -1;
@@ -81,7 +81,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
      * Only an initial value; onCreate overwrites it from saved state or the default.
      */
     private boolean captionState = captionsEnabledByDefault;
-    private ImageCache viewerHelper = null;
+    private ImageCache imageCache = null;
 
     /**
      * Receives the system wallpaper-changed broadcast. It shows the success toast once and clears
@@ -142,7 +142,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
                 captionsEnabledByDefault;
         
         // One shared cache, handed to every page fragment the adapter creates.
-        viewerHelper = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         // Registered before any wallpaper action can run, so the broadcast caused by a direct set
         // is not missed.
@@ -198,12 +198,12 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
      * Streams the asset in 8 KB chunks into outputFile, creating or truncating it. An IOException
      * while copying or closing is logged and rethrown.
      */
-    private static void copyAssetToFile(AssetFileDescriptor inputStream, File outputFile) throws IOException {
+    private static void copyAssetToFile(AssetFileDescriptor assetFd, File outputFile) throws IOException {
         InputStream in = null;
         OutputStream out = null;
         try {
             byte[] buffer = new byte[8192];
-            in = new BufferedInputStream(inputStream.createInputStream());
+            in = new BufferedInputStream(assetFd.createInputStream());
             out = new BufferedOutputStream(new FileOutputStream(outputFile));
             for (int read; (read = in.read(buffer)) != -1;) {
                 out.write(buffer, 0, read);
@@ -341,8 +341,8 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
                         // openFd needs the asset stored uncompressed in the APK. Otherwise it
                         // throws an IOException, which is caught below and shown, and nothing is
                         // copied.
-                        AssetFileDescriptor inputStream = getResources().getAssets().openFd(photoToWallpaperPath);
-                        copyAssetToFile(inputStream, imageFile);
+                        AssetFileDescriptor assetFd = getResources().getAssets().openFd(photoToWallpaperPath);
+                        copyAssetToFile(assetFd, imageFile);
 
                         // Lets the gallery and MediaStore pick up the new file. The scan runs
                         // asynchronously, so attachAsWallpaper still looks up or inserts the
@@ -386,11 +386,11 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
     /**
      * One listener serves both buttons and tells them apart by its button argument.
      */
-    private void showMessageDialog(String message, DialogInterface.OnClickListener yesListener) {
+    private void showMessageDialog(String message, DialogInterface.OnClickListener clickListener) {
         new AlertDialog.Builder(this)
                 .setMessage(message)
-                .setPositiveButton(android.R.string.ok, yesListener)
-                .setNegativeButton(android.R.string.cancel, yesListener)
+                .setPositiveButton(android.R.string.ok, clickListener)
+                .setNegativeButton(android.R.string.cancel, clickListener)
                 .create()
                 .show();
     }
@@ -503,8 +503,8 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
                 // other page still alive. Pages created later read captionState in getItem.
                 captionState = !captionState;
     
-                int selectionMode = pager.getCurrentItem();
-                updateFragmentState(selectionMode, captionState, true);
+                int currentItem = pager.getCurrentItem();
+                updateFragmentState(currentItem, captionState, true);
                 for (int i = 0; i < pagerAdapter.getCount(); i++) {
                     Fragment storedFragment = null;
                     // Only weak references are kept, so pages already released yield null and are
@@ -514,7 +514,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
                         storedFragment = ref.get();
                     }
                     PhotoViewerFragment fragment = (PhotoViewerFragment) storedFragment;
-                    if (i != selectionMode && fragment != null) {
+                    if (i != currentItem && fragment != null) {
                         fragment.setCaptionVisible(captionState, false);
                     }
                 }
@@ -559,8 +559,8 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
 
     @Override
     public boolean onContextItemSelected(MenuItem item){
-        int selectionMode = pager.getCurrentItem();
-        if (selectionMode != -1) {
+        int currentItem = pager.getCurrentItem();
+        if (currentItem != -1) {
             switch (item.getGroupId()) {
                 default: return super.onContextItemSelected(item);
 
@@ -579,7 +579,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
 
                 case 3: { // Share
                     if (shareEnabled) {
-                        Intent shareIntent = createShareChooser(selectionMode);
+                        Intent shareIntent = createShareChooser(currentItem);
                         if (shareIntent != null) {
                             startActivity(shareIntent);
                         }
@@ -794,7 +794,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
 
     @Override
     protected final boolean checkPrivacyStatus() {
-        return settingChecker.check(this, "none");
+        return privacyHelper.check(this, "none");
     }
 
     @Override
@@ -810,17 +810,17 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
 
     @Override
     protected final int getStyleResId() {
-        int dividerTheme = super.getStyleResId();
+        int styleResId = super.getStyleResId();
 
         // The detail screen always uses the pinned variant: each unpinned style maps to its pinned
         // counterpart, and any other style passes through unchanged.
-        if (dividerTheme == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
-            dividerTheme = R.style.DetailOverrides_PinnedWithBackgroundImage;
-        } else if (dividerTheme == R.style.DetailOverrides_UnpinnedNoImage) {
-            dividerTheme = R.style.DetailOverrides_PinnedNoImage;
+        if (styleResId == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
+            styleResId = R.style.DetailOverrides_PinnedWithBackgroundImage;
+        } else if (styleResId == R.style.DetailOverrides_UnpinnedNoImage) {
+            styleResId = R.style.DetailOverrides_PinnedNoImage;
         }
 
-        return dividerTheme;
+        return styleResId;
     }
 
     @Override
@@ -885,7 +885,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
                     String caption = photoCaptions[position];
                     // Each new page takes the current captionState, so a toggle also reaches pages
                     // created after it.
-                    Fragment fragment = PhotoViewerFragment.newInstance(assetPath, title, caption, captionState, viewerHelper);
+                    Fragment fragment = PhotoViewerFragment.newInstance(assetPath, title, caption, captionState, imageCache);
                     return fragment;
                 } // if...
             }
