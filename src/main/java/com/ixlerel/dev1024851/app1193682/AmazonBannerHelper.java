@@ -54,8 +54,6 @@ public final class AmazonBannerHelper extends BannerHelperBase implements AdList
      */
     @Override
     public void onAdLoaded(final Ad adLayout, final AdProperties adProperties) {
-        new StringBuilder().append(adProperties.getAdType().toString()).append(" Ad loaded successfully.");
-
         // The layout becomes visible only once an ad arrives, and then the base class is notified.
         if (adLayout != null)
             ((AdLayout) adLayout).setVisibility(View.VISIBLE);
@@ -71,9 +69,6 @@ public final class AmazonBannerHelper extends BannerHelperBase implements AdList
      */
     @Override
     public void onAdFailedToLoad(final Ad adLayout, final AdError adError) {
-        new StringBuilder("Ad failed to load. Code: ").append(adError.getCode()).append(", Message: ")
-                .append(adError.getMessage());
-
         // A failed layout is hidden, destroyed and dropped, so the retry below builds a fresh one
         // instead of reusing it.
         if (adLayout != null) {
@@ -128,7 +123,7 @@ public final class AmazonBannerHelper extends BannerHelperBase implements AdList
         if (rootView == null)
             return false;
 
-        final LinearLayout secondaryContainer = (LinearLayout) rootView.findViewById(R.id.adHeader);
+        final LinearLayout secondaryContainer = rootView.findViewById(R.id.adHeader);
         if (secondaryContainer == null)
             return false;
 
@@ -208,8 +203,8 @@ public final class AmazonBannerHelper extends BannerHelperBase implements AdList
         if (activity != this.activity)
             return;
 
-        if (adLayout != null && adLayout instanceof AdLayout)
-            ((AdLayout) adLayout).destroy();
+        if (adLayout != null)
+            adLayout.destroy();
 
         this.activity = null;
     }

@@ -39,11 +39,6 @@ public final class AmazonInterstitial extends InterstitialHelperBase {
         }
     }
 
-    // Only evaluates the key; the result is discarded.
-    private void checkAppKey() {
-        "".equals(appKey);
-    }
-
     @Override
     public final String getProviderName() {
         return "amazon";
@@ -58,9 +53,6 @@ public final class AmazonInterstitial extends InterstitialHelperBase {
         if (activity == null || !isEnabled()) {
             return ret;
         }
-
-        // The message is built but not logged.
-        new StringBuilder("initializeInterstitial - Amazon app key ").append(appKey);
 
         // Cleared before the new request so isAdReady stays false until onAdLoaded fires for this
         // ad.
@@ -78,14 +70,11 @@ public final class AmazonInterstitial extends InterstitialHelperBase {
                     // replaced does not mark the current one as loaded.
                     if (interstitialAd != null && ad == interstitialAd) {
                         adLoaded = true;
-                        checkAppKey();
                     }
                 }
 
                 @Override
                 public void onAdFailedToLoad(Ad ad, AdError error) {
-                    checkAppKey();
-                    new StringBuilder("Setting mInterstitial = null").append(error.getMessage());
                     // Dropping the ad makes isAdReady and showInterstitial report false until the
                     // next load.
                     interstitialAd = null;
@@ -94,17 +83,14 @@ public final class AmazonInterstitial extends InterstitialHelperBase {
 
                 @Override
                 public void onAdExpanded(Ad ad) {
-                    checkAppKey();
                 }
 
                 @Override
                 public void onAdCollapsed(Ad ad) {
-                    checkAppKey();
                 }
 
                 @Override
                 public void onAdDismissed(Ad ad) {
-                    checkAppKey();
                     // Both references are cleared before the close is reported. adLoaded is reset
                     // only after onInterstitialClosed returns.
                     interstitialAd = null;
@@ -140,8 +126,6 @@ public final class AmazonInterstitial extends InterstitialHelperBase {
         if (!isEnabled()) {
             return false;
         }
-
-        new StringBuilder("showInterstitial - Amazon app key ").append(appKey);
 
         if (interstitialAd != null) {
             // The result of showAd is passed back. The not-ready cases log a warning and return

@@ -30,8 +30,6 @@ public final class AppLovinInterstitial extends InterstitialHelperBase implement
     public AppLovinInterstitial(String applovinAppKey) {
 
         appKey = applovinAppKey;
-        // The message is built but not logged.
-        new StringBuilder("AppLovinInterstitialHelper - applovin interstitial app key ").append(appKey);
     }
 
     // Passes the consent to AppLovin only when it differs from the stored one
@@ -68,11 +66,6 @@ public final class AppLovinInterstitial extends InterstitialHelperBase implement
             return;
 
         AppLovinSdk.initializeSdk(appContext);
-    }
-
-    // Only evaluates the key; the result is discarded.
-    private void checkAppKey() {
-        "".equals(appKey);
     }
 
     @Override
@@ -124,14 +117,10 @@ public final class AppLovinInterstitial extends InterstitialHelperBase implement
     public final void adReceived(AppLovinAd ad) {
 
         loadedAd = ad;
-
-        checkAppKey();
     }
 
     @Override
     public final void failedToReceiveAd(int errorCode) {
-
-        checkAppKey();
 
         // Clearing both makes isAdReady and showInterstitial report false until the next load.
         dialog = null;
