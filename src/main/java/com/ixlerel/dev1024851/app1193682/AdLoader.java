@@ -97,7 +97,7 @@ final class AdLoader {
     }
 
     static LinearLayout findAdContainer(Activity activity) {
-        return activity == null ? null : (LinearLayout) activity.findViewById(R.id.contentAdLayout);
+        return activity == null ? null : activity.findViewById(R.id.contentAdLayout);
     }
 
     // The largest width the slot can take, in dp: its exact layout width, else the screen's.

@@ -83,7 +83,7 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		// Adapter changes are assumed not to change the RecyclerView's own size.
 		recyclerView.setHasFixedSize(true);
 		// Layout type 0 is a vertical list, 1 a fixed-column grid and 2 an adaptive grid. Any

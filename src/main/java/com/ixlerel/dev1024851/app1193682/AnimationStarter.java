@@ -23,15 +23,14 @@ final class AnimationStarter implements Runnable {
     public void run() {
 
         View v = viewRef.get();
-        Animation a = this.animation;
 
-        if (v == null || a == null)
+        if (v == null || animation == null)
             return;
 
         // Hidden views are not animated
         if (v.getVisibility() == View.GONE)
             return;
 
-        v.startAnimation(a);
+        v.startAnimation(animation);
     }
 }

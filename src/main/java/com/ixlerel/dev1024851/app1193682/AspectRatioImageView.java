@@ -41,15 +41,13 @@ public class AspectRatioImageView extends ImageView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-		final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		final int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 		final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 		final int paddingX = getPaddingLeft() + getPaddingRight();
 		final int paddingY = getPaddingTop() + getPaddingBottom();
 		// Available content size, with padding excluded.
-		double specWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingX;
-		double specHeight = MeasureSpec.getSize(heightMeasureSpec) - paddingY;
+		double specWidth = widthSize - paddingX;
+		double specHeight = heightSize - paddingY;
 
 		// When both ratios are 1 the ancestor cap is skipped entirely.
 		if (parentViewId != NO_ID && (widthRatio != 1d || heightRatio != 1d)) {

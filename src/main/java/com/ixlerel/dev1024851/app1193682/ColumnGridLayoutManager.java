@@ -57,7 +57,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 			}
 			return spanCount;
 		}
-		recyclerView.getWidth();
 		return suggestedSpanCount;
 	}
 
@@ -93,13 +92,12 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 		@SuppressWarnings("deprecation")
 		@Override
 		public final void onGlobalLayout() {
-			RecyclerView view = this.recyclerView;
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				// removeGlobalOnLayoutListener is the pre-API-16 name. The listener is removed so
 				// it runs once per registration.
-				view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+				recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 			} else {
-				view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			}
 			((GridLayoutManager) recyclerView.getLayoutManager()).
 					setSpanCount(computeSpanCount(spanCount));

@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Top-level screen with a share action, an optional banner ad and an optional hidden action bar.
@@ -29,7 +28,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
 				ab.hide();
 			}
 		} else if (matchedIndex == -1) {
-			// Finds this activity's position in getClassNames() by its full class name. The index
+			// Finds this activity's position in getActivityClassNames() by its full class name. The index
 			// stays -1 if it is absent.
 			String[] classNames = getActivityClassNames();
 			String className = getClass().getName();
@@ -46,7 +45,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
 
 		if (shouldShowAds()) {
 			// The banner goes into contentAdLayout. AdLoader.init runs even when ads are off.
-			AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+			AdLoader.loadBanner(this, findViewById(R.id.contentAdLayout));
 		}
 		AdLoader.init();
 	}
@@ -63,10 +62,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
 		MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
 		if (item != null) {
 			item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-			if (item != null) {
-				item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				item.setIcon(R.drawable.ic_share_black_24dp);
-			}
+			item.setIcon(R.drawable.ic_share_black_24dp);
 		}
 		return super.onCreateOptionsMenu(menu);
 	}

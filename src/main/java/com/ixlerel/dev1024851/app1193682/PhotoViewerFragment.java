@@ -42,7 +42,7 @@ public class PhotoViewerFragment extends Fragment {
 		Bundle args = getArguments();
 		View page = inflater.inflate(R.layout.photo_viewer_page, container, false);
 		((TextView) page.findViewById(R.id.photo_title)).setText(args.getString(TITLE));
-		captionView = (TextView) page.findViewById(R.id.photo_caption);
+		captionView = page.findViewById(R.id.photo_caption);
 		captionView.setText(args.getString(CAPTION));
 		if (savedInstanceState != null) {
 			captionVisible = savedInstanceState.getBoolean(CAPTION_VISIBLE);
@@ -54,7 +54,7 @@ public class PhotoViewerFragment extends Fragment {
 			imageCache = ImageCache.getInstance(getActivity());
 		}
 		String assetPath = args.getString(ASSET_PATH);
-		ImageView photo = (ImageView) page.findViewById(R.id.photo);
+		ImageView photo = page.findViewById(R.id.photo);
 		photo.setTag(assetPath);
 		BitmapDrawable drawable = imageCache.getBitmap(assetPath, new ImageLoadTask(photo, assetPath));
 		if (drawable != null) {

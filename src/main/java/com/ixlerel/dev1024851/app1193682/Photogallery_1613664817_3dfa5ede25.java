@@ -225,9 +225,8 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 		if (imageCursor != null && imageCursor.moveToFirst()) {
 			id = imageCursor.getInt(imageCursor.getColumnIndex(BaseColumns._ID));
 			imageCursor.close();
-			Uri uri = Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI,
+			return Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI,
 					String.valueOf(id));
-			return uri;
 		} else {
 			if (imageCursor != null) {
 				imageCursor.close();
@@ -236,9 +235,8 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 				// do this only if a file for the location exists
 				ContentValues values = new ContentValues();
 				values.put(Media.DATA, mediaStorePath);
-				Uri uri = context.getContentResolver().insert(
+				return context.getContentResolver().insert(
 						Images.Media.EXTERNAL_CONTENT_URI, values);
-				return uri;
 			} else {
 				return null;
 			}
@@ -331,8 +329,6 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 
 					WallpaperManager.getInstance(this).setStream(ins);
 					ins.close();
-
-					String title = getString(R.string.Photogallery_1613664817_3dfa5ede25_activity_title);
 				} catch (IOException e) {
 					wallpaperPending = false;
 					Toast.makeText(this, R.string.failed_to_set_wallpaper,
@@ -359,8 +355,6 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 			Uri newUri = insertImageIntoMediaStore(this, imageFile);
 
 			if (newUri != null) {
-				String title = getString(R.string.Photogallery_1613664817_3dfa5ede25_activity_title);
-
 				Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 				intent.setDataAndType(newUri, "image/*");
 				intent.putExtra("mimeType", "image/*");
@@ -368,7 +362,6 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 				Intent chooser = Intent.createChooser(intent,
 						getString(R.string.set_as_chooser_title));
 				chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				String errorMessage = title;
 				try {
 					startActivity(chooser);
 				} catch (ActivityNotFoundException e) {
@@ -385,7 +378,6 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 											.open(path);
 									WallpaperManager.getInstance(this).setStream(ins);
 									ins.close();
-									errorMessage = getString(R.string.Photogallery_1613664817_3dfa5ede25_activity_title);
 								} catch (IOException e1) {
 									wallpaperPending = false;
 									Toast.makeText(this, R.string.failed_to_set_wallpaper,
@@ -403,8 +395,7 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 
 	@Override
 	public final String[] getActivityClassNames() {
-		String[] activityClassNames = getResources().getStringArray(R.array.activity_000_classes);
-		return activityClassNames;
+		return getResources().getStringArray(R.array.activity_000_classes);
 	}
 
 	@Override
@@ -480,16 +471,14 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 				case 3:
 					if (canShare) {
 						Intent shareChooser = null;
-						if (canShare) {
-							Intent sendIntent = new Intent(Intent.ACTION_SEND);
-							sendIntent.setType("image/jpeg");
-							String path = getPhotoAssetPath(position);
-							if (path != "") {
-								// The share goes through a content URI built from the asset path,
-								// so no copy is made and no storage permission is requested.
-								sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev1024851.app1193682.provider.FileAssetProvider/".concat(String.valueOf(path))));
-								shareChooser = Intent.createChooser(sendIntent, getString(R.string.share_using));
-							}
+						Intent sendIntent = new Intent(Intent.ACTION_SEND);
+						sendIntent.setType("image/jpeg");
+						String path = getPhotoAssetPath(position);
+						if (path != "") {
+							// The share goes through a content URI built from the asset path,
+							// so no copy is made and no storage permission is requested.
+							sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev1024851.app1193682.provider.FileAssetProvider/".concat(String.valueOf(path))));
+							shareChooser = Intent.createChooser(sendIntent, getString(R.string.share_using));
 						}
 
 						if (shareChooser != null) {
@@ -521,7 +510,7 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 		}
 		setupActivity();
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 
 			WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -531,7 +520,7 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 			// 360 and 1080 / 360 = 3 columns of 360. At 1920x1080 it gives 360, then 1920 / 360 =
 			// 5.33, rounded up to 6 columns of 1920 / 6 = 320.
 			columnWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-			columnCount = (int) (display.getWidth() / columnWidth);
+			columnCount = display.getWidth() / columnWidth;
 			if (columnCount < (display.getWidth() / (double) columnWidth))
 				columnCount++;
 			columnWidth = display.getWidth() / columnCount;
@@ -563,15 +552,13 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 			recyclerView.setAdapter(adapter);
 		}
 
-		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.showContentAd(this, contentAdLayout);
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		boolean currentResult = super.onCreateOptionsMenu(menu);
-
-		return currentResult;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
@@ -582,9 +569,7 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-
-		boolean currentResult = super.onOptionsItemSelected(item);
-		return currentResult;
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
@@ -639,7 +624,7 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 	public final void loadContentAd() {
 		super.loadContentAd();
 
-		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.showContentAd(this, contentAdLayout);
 	}
 
@@ -668,24 +653,22 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 		@Override
 		public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-			PhotoViewHolder viewHolder = new PhotoViewHolder(view, thumbnailSize, clickListener);
-			return viewHolder;
+			return new PhotoViewHolder(view, thumbnailSize, clickListener);
 		}
 
 		@Override
 		public void onBindViewHolder(PhotoViewHolder holder, int position) {
-			PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
-			if (viewHolder != null && viewHolder.thumbnail != null) {
+			if (holder != null && holder.thumbnail != null) {
 				String filePath = "Photogallery_1613664817_3dfa5ede25/gallery_0/" + photoFiles[position];
-				ImageLoadTask task = new ImageLoadTask(viewHolder.thumbnail, filePath);
+				ImageLoadTask task = new ImageLoadTask(holder.thumbnail, filePath);
 				// The tag marks the view as waiting for this path. A cache hit is shown at once
 				// and the tag is cleared.
-				viewHolder.thumbnail.setTag(filePath);
+				holder.thumbnail.setTag(filePath);
 
 				BitmapDrawable bd = this.imageCache.getBitmap(filePath, task);
 				if (bd != null) {
-					viewHolder.thumbnail.setImageDrawable(bd);
-					viewHolder.thumbnail.setTag(null);
+					holder.thumbnail.setImageDrawable(bd);
+					holder.thumbnail.setTag(null);
 				}
 			}
 		}
@@ -709,7 +692,7 @@ public class Photogallery_1613664817_3dfa5ede25 extends AndromoActivity implemen
 					itemView.setOnCreateContextMenuListener(this);
 				}
 
-				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
 				}

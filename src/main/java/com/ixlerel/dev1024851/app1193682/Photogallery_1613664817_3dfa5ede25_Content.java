@@ -151,7 +151,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
         
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-        pager = (PhotoViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         // A 16dp gap between pages, converted for this screen's density; at density 2.0 that is 32
         // px.
@@ -178,7 +178,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
             } // if
         }
         
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdConfig.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdSettings.AdConfig.CONTENT);
     } // onCreate
 
     /**
@@ -418,10 +418,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
             MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (shareItem != null) {
-                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
     
@@ -438,7 +435,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
         Intent shareIntent = null;
 
         if (shareEnabled) {
-            Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
 
             String photoPath = getPhotoPath(index);
@@ -626,7 +623,6 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                     wallpaperManager.setStream(is);
                     is.close();
-                    getString(R.string.Photogallery_1613664817_3dfa5ede25_activity_title);
                 } catch (IOException e) {
                     wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -665,7 +661,6 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
                 // Runs the chooser in a new task.
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                String errorMessage = getString(R.string.Photogallery_1613664817_3dfa5ede25_activity_title);
                 try {
                     startActivity(chooser);
                 } catch (ActivityNotFoundException ex) {
@@ -680,7 +675,6 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
                                     InputStream is = getResources().getAssets().open(photoToWallpaperPath);
                                     WallpaperManager.getInstance(this).setStream(is);
                                     is.close();
-                                    getString(R.string.Photogallery_1613664817_3dfa5ede25_activity_title);
                                 } catch (IOException e) {
                                     wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -805,7 +799,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
     @Override
     public final void loadContentAd() {
         super.loadContentAd();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdConfig.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdSettings.AdConfig.CONTENT);
     }
 
     @Override
@@ -885,8 +879,7 @@ public class Photogallery_1613664817_3dfa5ede25_Content extends AndromoActivity 
                     String caption = photoCaptions[position];
                     // Each new page takes the current captionState, so a toggle also reaches pages
                     // created after it.
-                    Fragment fragment = PhotoViewerFragment.newInstance(assetPath, title, caption, captionState, imageCache);
-                    return fragment;
+                    return PhotoViewerFragment.newInstance(assetPath, title, caption, captionState, imageCache);
                 } // if...
             }
             return null;
