@@ -28,8 +28,8 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
 				ab.hide();
 			}
 		} else if (matchedIndex == -1) {
-			// Finds this activity's position in getActivityClassNames() by its full class name. The index
-			// stays -1 if it is absent.
+			// Finds this activity's position in getActivityClassNames() by its full class name. The
+			// index stays -1 if it is absent.
 			String[] classNames = getActivityClassNames();
 			String className = getClass().getName();
 			String packageName = getPackageName() + ".";
