@@ -15,7 +15,8 @@ public class MainActivity extends DashboardActivity {
 
 	@Override
 	protected void initContentView() {
-		setContentView(R.layout.dashboard_main);
+		// The photo index's layout: the list with the ad slot below it.
+		setContentView(R.layout.photo_index_main);
 	}
 
 	@Override
