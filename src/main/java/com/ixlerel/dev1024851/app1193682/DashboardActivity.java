@@ -28,19 +28,8 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
 				ab.hide();
 			}
 		} else if (matchedIndex == -1) {
-			// Finds this activity's position in getActivityClassNames() by its full class name. The
-			// index stays -1 if it is absent.
-			String[] classNames = getActivityClassNames();
-			String className = getClass().getName();
-			String packageName = getPackageName() + ".";
-			int matchedIndex = -1;
-			for (int i = 0, l = classNames.length; i < l; i++) {
-				if (className.equals(packageName + classNames[i])) {
-					matchedIndex = i;
-					break;
-				}
-			}
-			this.matchedIndex = matchedIndex;
+			// The index stays -1 if this activity is not listed.
+			matchedIndex = MenuActions.getSectionIndex(this);
 		}
 
 		if (shouldShowAds()) {

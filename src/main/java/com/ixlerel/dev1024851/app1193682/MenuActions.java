@@ -20,12 +20,15 @@ final class MenuActions {
 	}
 
 	/**
-	 * The activity's position in its class list, or -1 if it is not listed.
+	 * Finds the activity's position in getActivityClassNames() by its full class name, or -1 if it
+	 * is not listed.
 	 */
 	static int getSectionIndex(AndromoActivity activity) {
 		String[] classNames = activity.getActivityClassNames();
-		for (int i = 0; i < classNames.length; i++) {
-			if (activity.getClass().getSimpleName().equals(classNames[i])) {
+		String className = activity.getClass().getName();
+		String packageName = activity.getPackageName() + ".";
+		for (int i = 0, l = classNames.length; i < l; i++) {
+			if (className.equals(packageName + classNames[i])) {
 				return i;
 			}
 		}
